@@ -8,7 +8,7 @@ import com.standin.AdNetwork;
 
 public class AdView extends View
 {
-	private AdListener listener = new AdListener() {};
+	private AdListener listener;
 
 	public AdView(Context context)
 	{

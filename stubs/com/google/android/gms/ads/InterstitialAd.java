@@ -7,7 +7,7 @@ import com.standin.AdNetwork;
 
 public class InterstitialAd
 {
-	private AdListener listener = new AdListener() {};
+	private AdListener listener;
 	private boolean loaded;
 	private boolean loading;
 
