@@ -5,31 +5,10 @@ import android.content.Context;
 
 import com.standin.AdNetwork;
 
-public class InterstitialAd implements Ad
+public class InterstitialAd extends LoadableAd<AbstractAdListener>
 {
-	private AbstractAdListener listener;
-	private boolean loaded;
-
 	public InterstitialAd(Context context, String placementId)
 	{
-	}
-
-	public void setAdListener(AbstractAdListener listener)
-	{
-		this.listener = listener;
-	}
-
-	public void loadAd()
-	{
-		AdNetwork.load(() -> {
-			loaded = true;
-			listener.onAdLoaded(this);
-		}, () -> listener.onError(this, new AdError("No fill")));
-	}
-
-	public boolean isAdLoaded()
-	{
-		return loaded;
 	}
 
 	public void show()

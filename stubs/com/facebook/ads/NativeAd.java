@@ -4,11 +4,9 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-import com.standin.AdNetwork;
-
 import java.util.List;
 
-public class NativeAd implements Ad
+public class NativeAd extends LoadableAd<AdListener>
 {
 	public static class Image
 	{
@@ -18,29 +16,8 @@ public class NativeAd implements Ad
 		}
 	}
 
-	private AdListener listener;
-	private boolean loaded;
-
 	public NativeAd(Context context, String placementId)
 	{
-	}
-
-	public void setAdListener(AdListener listener)
-	{
-		this.listener = listener;
-	}
-
-	public void loadAd()
-	{
-		AdNetwork.load(() -> {
-			loaded = true;
-			listener.onAdLoaded(this);
-		}, () -> listener.onError(this, new AdError("No fill")));
-	}
-
-	public boolean isAdLoaded()
-	{
-		return loaded;
 	}
 
 	public Image getAdIcon()
