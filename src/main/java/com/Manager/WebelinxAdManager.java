@@ -569,7 +569,7 @@ public class WebelinxAdManager {
                 if (homeScreenHasNative) {
                     Log.v("NATIVE_FB", "Loaded");
                     // Ad loaded callback
-                    adManagerListener.onNativeLoaded(nativeAd);
+                    adManagerListener.onNativeLoaded((NativeAd) ad);
                     homeScreenHasNative = false;
                 }
             }

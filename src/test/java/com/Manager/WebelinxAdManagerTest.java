@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.Valtarel.Template.Home;
 import com.Valtarel.Template.R;
+import com.facebook.ads.NativeAd;
 import com.standin.AdNetwork;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 // The ad networks' stand-ins with fill on; the no-fill paths run in HomeTest and EditorTest
@@ -111,5 +113,20 @@ public class WebelinxAdManagerTest
 		View holder = home.findViewById(R.id.native_holder);
 		assertEquals(View.VISIBLE, holder.getVisibility());
 		assertEquals("Ad", ((TextView) holder.findViewById(R.id.native_ad_text)).getText().toString());
+	}
+
+	@Test
+	public void theNativeAdHandedOnIsTheOneThatLoaded()
+	{
+		WebelinxAdManager ads = new WebelinxAdManager(app, true);
+		NativeAd[] handed = new NativeAd[1];
+		ads.setAdManagerListener((WebelinxAdManager.AdManagerListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { WebelinxAdManager.AdManagerListener.class }, (proxy, method, args) -> {
+			if (method.getName().equals("onNativeLoaded"))
+				handed[0] = (NativeAd) args[0];
+			return null;
+		}));
+		NativeAd first = ads.getNativeAd();
+		idle(0);
+		assertSame(first, handed[0]);
 	}
 }
