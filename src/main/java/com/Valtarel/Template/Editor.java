@@ -186,7 +186,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 			
 			try {
 				readImageFromGalleryOrCamera(uri);
-			} catch (Exception e) {
+			} catch (Exception | OutOfMemoryError e) {
 				Log.e("READ_FROM", "GALLERY or CAMERA");
 				Toast.makeText(this, "Image get lost, please try again",
 						Toast.LENGTH_LONG).show();
@@ -389,6 +389,12 @@ public class Editor extends Activity implements View.OnTouchListener,
 				}
 
 				Bitmap bmp = returnScaledResource(photoUri);
+				if (bmp == null) {
+					Toast.makeText(this, getString(R.string.read_from_gallery_failed),
+							Toast.LENGTH_LONG).show();
+					finish();
+					return;
+				}
 
 				matrix.set(resetMatrix);
 
@@ -446,6 +452,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 					Toast.makeText(Editor.this, "NO MEMORY RESTART APP",
 							Toast.LENGTH_LONG).show();
 					Editor.this.finish();
+					return;
 				}
 
 				scaledPhoto = newbmp1;
@@ -616,6 +623,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 		try {
 			BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 			bmpFactoryOptions.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, bmpFactoryOptions);
 
 			bmpFactoryOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 			bmpFactoryOptions.inSampleSize = Helper.calculateInSampleSize(

@@ -178,6 +178,23 @@ public class EditorTest
 	}
 
 	@Test
+	public void aLargePhotoIsDecodedShrunkAndOneThatCannotBeReadClosesTheEditor() throws IOException
+	{
+		start(1600, 2400, false);
+		File photo = new File(app.getExternalFilesDir(null), "photo1600.png");
+		Bitmap decoded = ReflectionHelpers.callInstanceMethod(editor, "returnScaledResource", ClassParameter.from(Uri.class, Uri.fromFile(photo)));
+		assertEquals(200, decoded.getWidth());
+
+		try (FileOutputStream out = new FileOutputStream(photo))
+		{
+			out.write("no picture".getBytes());
+		}
+		editor = Robolectric.buildActivity(Editor.class, new Intent(app, Editor.class).putExtra("selectedImagePath", photo.getAbsolutePath()).putExtra("requestCode", 0)).setup().get();
+		assertTrue(editor.isFinishing());
+		assertEquals(editor.getString(R.string.read_from_gallery_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void eachFoundFaceGetsASticker() throws IOException
 	{
 		start(200, 300, false);
