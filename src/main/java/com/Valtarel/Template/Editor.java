@@ -236,7 +236,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 		initLayouts();
 
 		// mark that the first start has passed
-		SharedPreferences.Editor UsersPref = getPreferences(0).edit();
+		SharedPreferences.Editor UsersPref = getPreferences(Context.MODE_PRIVATE).edit();
 		UsersPref.putInt("first-start", 1);
 		UsersPref.commit();
 
@@ -411,7 +411,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 					matrix.postRotate(90, centarW, centarH);
 				} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
 					matrix.postRotate(180, centarW, centarH);
-				else if (orientation == 8)
+				else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
 					matrix.postRotate(270, centarW, centarH);
 
 				Bitmap newbmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
@@ -741,7 +741,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 	public void onClick(View v) {
 
 		File path;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			path = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		} else {
