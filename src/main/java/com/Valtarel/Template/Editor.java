@@ -401,11 +401,11 @@ public class Editor extends Activity implements View.OnTouchListener,
 				float W = get_Scrwidth();
 				float H = get_Scrheight();
 
-				float h = (float) bmp.getHeight();
-				float w = (float) bmp.getWidth();
+				float h = bmp.getHeight();
+				float w = bmp.getWidth();
 
-				float centarW = (float) (W / 2 - Math.abs((W - w) / 2));
-				float centarH = (float) (H / 2 - Math.abs((H - h) / 2));
+				float centarW = W / 2 - Math.abs((W - w) / 2);
+				float centarH = H / 2 - Math.abs((H - h) / 2);
 
 				if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 					matrix.postRotate(90, centarW, centarH);
@@ -486,13 +486,13 @@ public class Editor extends Activity implements View.OnTouchListener,
 		imageRotation = checkRotationAngle(_SelectedImagePath);
 		matrix.set(resetMatrix);
 
-		float h = (float) bmp.getHeight();
-		float w = (float) bmp.getWidth();
+		float h = bmp.getHeight();
+		float w = bmp.getWidth();
 		float W = get_Scrwidth();
 		float H = get_Scrheight();
 
-		float centarW = (float) (W / 2 - Math.abs((W - w) / 2));
-		float centarH = (float) (H / 2 - Math.abs((H - h) / 2));
+		float centarW = W / 2 - Math.abs((W - w) / 2);
+		float centarH = H / 2 - Math.abs((H - h) / 2);
 
 		if (imageRotation != 0) {
 			matrix.postRotate(imageRotation, centarW, centarH);
@@ -670,15 +670,13 @@ public class Editor extends Activity implements View.OnTouchListener,
 			scaleFactor = 1.0f;
 			break;
 		case 4: { // Specific case Image is higher than screen size
-			float scaleFactorW = (float) (get_Scrheight())
+			scaleFactor = (float) (get_Scrheight())
 					/ newbmp.getHeight();
-
-			scaleFactor = scaleFactorW;
 			break;
 		}
 		case 5: // Specific case Image is smaller than screen size
 
-			scaleFactor = (float) 1.0f;
+			scaleFactor = 1.0f;
 			break;
 		default: {
 			if (newbmp.getWidth() > newbmp.getHeight()) {
