@@ -62,7 +62,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 		WebelinxAdManager.AdManagerListener {
 
 	private static final int MIN_DIRECTION_CHANGE = 3;
-	private static final int MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE = 200;
+	private static final int MAX_PAUSE_BETWEEN_DIRECTION_CHANGE = 200;
 
 	private static final int MAX_TOTAL_DURATION_OF_SHAKE = 400;
 	private static final int MIN_FORCE = 10;
@@ -982,7 +982,7 @@ public class Editor extends Activity implements View.OnTouchListener,
 
 			long lastChangeWasAgo = now - mLastDirectionChangeTime;
 
-			if (lastChangeWasAgo < MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE) {
+			if (lastChangeWasAgo < MAX_PAUSE_BETWEEN_DIRECTION_CHANGE) {
 				mLastDirectionChangeTime = now;
 				mDirectionChangeCount++;
 

@@ -87,7 +87,7 @@ public class Home extends Activity implements View.OnClickListener, WebelinxAdMa
 		new WebelinxAdManager(getApplicationContext(), true);
 		BannerHolder = (RelativeLayout) findViewById(R.id.adsdkContent);
 		init();
-		setClikcListeners();
+		setClickListeners();
 		setAnimations(100);
 
 		if (WebelinxAdManager.getInstance() != null)
@@ -147,7 +147,7 @@ public class Home extends Activity implements View.OnClickListener, WebelinxAdMa
 		mLoadingHelper.showAppStart = true;
 	}
 
-	private void setClikcListeners()
+	private void setClickListeners()
 	{
 		_CameraButton.setOnClickListener(this);
 		_GalleryButton.setOnClickListener(this);
