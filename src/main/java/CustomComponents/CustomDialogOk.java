@@ -14,6 +14,7 @@ public class CustomDialogOk extends CustomDialogClearAll {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         no.setVisibility(View.GONE);
+        yes.setContentDescription("OK");
     }
 
     @Override
